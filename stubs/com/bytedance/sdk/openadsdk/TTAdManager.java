@@ -1,0 +1,10 @@
+// Stand-in for the TT (CSJ) ad SDK: hands out the loader of ads.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdManager {
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative(context);
+    }
+}

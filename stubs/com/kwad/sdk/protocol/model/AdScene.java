@@ -1,0 +1,11 @@
+// Stand-in for the KS ad SDK: what one load asks for.
+package com.kwad.sdk.protocol.model;
+
+public class AdScene {
+    public final long posId;
+    public int adNum = 1;
+
+    public AdScene(long posId) {
+        this.posId = posId;
+    }
+}
