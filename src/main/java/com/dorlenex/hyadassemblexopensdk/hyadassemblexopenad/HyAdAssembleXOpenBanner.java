@@ -186,6 +186,7 @@ public class HyAdAssembleXOpenBanner {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                HyAdAssembleUtil.report(fillUrlsList);
                 // An empty result ends here without telling the listener about a failure.
                 if (ads == null || ads.size() == 0) {
                     return;

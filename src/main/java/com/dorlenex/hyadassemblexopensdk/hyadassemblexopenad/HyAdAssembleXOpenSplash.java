@@ -30,8 +30,8 @@ public class HyAdAssembleXOpenSplash {
      */
     private static final int AD_TIME_OUT = 3000;
     /**
-     * Download progress of a CSJ ad, forwarded as received. It is never called for ads with
-     * interaction type 4.
+     * Download progress of a CSJ ad, forwarded as received. Only download-type ads (interaction
+     * type 4) report it.
      */
     public interface SplashDownloadListener {
         void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName);
@@ -247,9 +247,9 @@ public class HyAdAssembleXOpenSplash {
                     }
                 });
 
-                // Ads of interaction type 4 get no download listener, so no download tracking URLs
-                // are reported for them.
-                if (ad.getInteractionType() == 4) {
+                // Only download-type ads (interaction type 4) get a download listener and report
+                // the download tracking URLs.
+                if (ad.getInteractionType() != 4) {
                     return;
                 }
                 ad.setDownloadListener(new TTAppDownloadListener() {
