@@ -269,8 +269,10 @@ public class HyAdAssembleXOpenImage {
                 waitCount.getAndAdd(-1);
                 requestViewMap.put("SDK_CSJ", null);
                 if (waitCount.get() == 0) {
-                    if (listener != null) {
-                        listener.onAdFailed(7404, "code:" + code + " " + msg);
+                    if (!judgeShow()) {
+                        if (listener != null) {
+                            listener.onAdFailed(7404, "code:" + code + " " + msg);
+                        }
                     }
                 }
             }
