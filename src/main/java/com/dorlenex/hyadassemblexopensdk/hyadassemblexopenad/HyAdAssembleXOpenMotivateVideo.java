@@ -235,8 +235,9 @@ public class HyAdAssembleXOpenMotivateVideo {
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                // The count drops before the status is recorded and checked. 7404 is reported only
-                // when this was the last outstanding request and no SDK in sdkArray succeeded.
+                // The count drops before the status is recorded and checked. When this was the last
+                // outstanding request, 7404 is reported if no SDK in sdkArray succeeded, else the
+                // fill.
                 waitCount.getAndAdd(-1);
                 requestStatusMap.put("SDK_CSJ",false);
                 if (waitCount.get() == 0) {
@@ -244,6 +245,8 @@ public class HyAdAssembleXOpenMotivateVideo {
                         if (listener != null) {
                             listener.onAdFailed(7404, "code:" + code + " " + message);
                         }
+                    } else {
+                        judgeCallOnAdFill();
                     }
                 }
             }
@@ -434,6 +437,8 @@ public class HyAdAssembleXOpenMotivateVideo {
                         if (listener != null) {
                             listener.onAdFailed(7405, "code:" + code + " " + msg);
                         }
+                    } else {
+                        judgeCallOnAdFill();
                     }
                 }
             }
