@@ -2,6 +2,7 @@ package com.dorlenex.hyadassemblexopensdk.interfoot.utils;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
@@ -41,7 +42,7 @@ public class HyAdAssembleUtil {
      */
     public static String getAppName() {
         // Returns null when the package lookup fails. Only a label given as a string resource can
-        // be read.
+        // be read; a literal label gives null too.
         PackageManager packageManager = HyAdAssembleXOpenSdk.getContext().getPackageManager();
         PackageInfo packageInfo = null;
         int labelRes = 0;
@@ -49,7 +50,7 @@ public class HyAdAssembleUtil {
             packageInfo = packageManager.getPackageInfo(HyAdAssembleXOpenSdk.getContext().getPackageName(), 0);
             labelRes = packageInfo.applicationInfo.labelRes;
             return HyAdAssembleXOpenSdk.getContext().getResources().getString(labelRes);
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | Resources.NotFoundException e) {
             e.printStackTrace();
         }
         return null;
@@ -109,6 +110,7 @@ public class HyAdAssembleUtil {
                             urlConnection.setConnectTimeout(5000);
                             int responseCode = urlConnection.getResponseCode();
                             Log.i("tan", "AdUtil.pingHttp: status=" + responseCode);
+                            urlConnection.disconnect();
                         } catch (Exception e) {
                             Log.i("tan", "AdUtil.pingHttp: exception"+e);
                         }

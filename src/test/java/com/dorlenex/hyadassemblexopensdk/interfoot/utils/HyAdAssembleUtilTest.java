@@ -1,8 +1,11 @@
 package com.dorlenex.hyadassemblexopensdk.interfoot.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.util.Log;
 
 import com.dorlenex.hyadassemblexopensdk.HyAdAssembleXOpenSdk;
@@ -65,5 +68,14 @@ public class HyAdAssembleUtilTest {
         assertEquals(28, HyAdAssembleUtil.dip2px(10));
         assertEquals(10, HyAdAssembleUtil.px2dip(28));
         assertEquals(109, HyAdAssembleUtil.px2dip(301));
+    }
+
+    @Test
+    public void aLiteralAppLabelGivesNoAppName() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.labelRes = 0;
+        HyAdAssembleXOpenSdk.getInstance().init(app, "media", "csj", 3);
+
+        assertNull(HyAdAssembleUtil.getAppName());
     }
 }
