@@ -187,8 +187,11 @@ public class HyAdAssembleXOpenBanner {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 HyAdAssembleUtil.report(fillUrlsList);
-                // An empty result ends here without telling the listener about a failure.
+                // An empty result is a failure with 204, as on the plain banner path.
                 if (ads == null || ads.size() == 0) {
+                    if (listener != null) {
+                        listener.onAdFailed(204, "广告为空");
+                    }
                     return;
                 }
                 mTTAd = ads.get(0);
@@ -301,6 +304,8 @@ public class HyAdAssembleXOpenBanner {
     }
 
     public void load() {
+        // A new load forgets the TT banner of the last one.
+        isLoadCsjAd = false;
         if (hyAdXOpenBannerAd != null) {
             hyAdXOpenBannerAd.load();
         }

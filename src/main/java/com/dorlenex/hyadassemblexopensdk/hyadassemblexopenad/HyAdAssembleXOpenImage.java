@@ -170,7 +170,8 @@ public class HyAdAssembleXOpenImage {
                         String sdkName = hyAdXOpenThirdSdk.sdk;
                         sdkArray[i] = sdkName;
                         // Only "SDK_CSJ" and "SDK_KS" start a request. Each one overwrites the
-                        // tracking URL lists for that SDK.
+                        // tracking URL lists for that SDK. Any other name drops its share of the
+                        // count at once.
                         if (sdkName.equals("SDK_CSJ")) {
                             csjFillUrlsList = hyAdXOpenThirdSdk.fillUrls;
                             csjImpUrlsList = hyAdXOpenThirdSdk.impUrls;
@@ -187,6 +188,8 @@ public class HyAdAssembleXOpenImage {
                             // numeric.
                             long posid = Long.valueOf(hyAdXOpenThirdSdk.sdkAdslotId);
                             requestKsImageAd(posid);
+                        } else if (waitCount.decrementAndGet() == 0 && !judgeShow() && listener != null) {
+                            listener.onAdFailed(204, "广告为空");
                         }
                     }
                 }
@@ -225,10 +228,13 @@ public class HyAdAssembleXOpenImage {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 // Fill URLs are reported on every load callback, including one with an empty list.
+                // An empty list counts as that SDK's finished result, like an error.
                 HyAdAssembleUtil.report(csjFillUrlsList);
                 if (ads == null || ads.isEmpty()) {
                     HyAdAssembleXOpenLog.Debug("onNativeExpressAdLoad","on FeedAdLoaded: ad is null!");
-                    if (listener != null) {
+                    waitCount.getAndAdd(-1);
+                    requestViewMap.put("SDK_CSJ", null);
+                    if (waitCount.get() == 0 && !judgeShow() && listener != null) {
                         listener.onAdFailed(204, "广告为空");
                     }
                     return;
@@ -355,6 +361,10 @@ public class HyAdAssembleXOpenImage {
     }
 
     public void load() {
+        // A new load forgets the views of the last one.
+        isLoadCsjAd = false;
+        isLoadKsAd = false;
+        requestViewMap.clear();
         if (hyAdXOpenImageAd != null) {
             hyAdXOpenImageAd.load();
         }
@@ -437,6 +447,8 @@ public class HyAdAssembleXOpenImage {
                     if (waitCount.get() == 0) {
                         judgeShow();
                     }
+                } else if (waitCount.get() == 0 && !judgeShow() && listener != null) {
+                    listener.onAdFailed(204, "广告为空");
                 }
             }
         });

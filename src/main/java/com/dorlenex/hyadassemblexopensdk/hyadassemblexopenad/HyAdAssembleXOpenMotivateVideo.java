@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * in server order that loaded, even if a lower-ranked one finished earlier.
  */
 public class HyAdAssembleXOpenMotivateVideo {
-    public static AtomicInteger waitCount = new AtomicInteger(0);
+    public AtomicInteger waitCount = new AtomicInteger(0);
     private String adSearchId;
     private boolean mIsExpress;
     /**
@@ -161,9 +161,9 @@ public class HyAdAssembleXOpenMotivateVideo {
                 HyAdAssembleXOpenMotivateVideo.this.adSearchId = adSearchId;
                 // One decrement is expected from each SDK callback, whether it succeeds or fails.
                 // The callback that brings the count to zero decides between onAdFill and
-                // onAdFailed. The count is set from the list size, so names other than SDK_CSJ and
-                // SDK_KS still count but never decrement.
-                HyAdAssembleXOpenMotivateVideo.waitCount.getAndSet(multiThirdSdk.size());
+                // onAdFailed. The count is set from the list size; names other than SDK_CSJ and
+                // SDK_KS drop their share at once.
+                waitCount.getAndSet(multiThirdSdk.size());
                 if (multiThirdSdk != null && multiThirdSdk.size() > 0) {
                     //多少个优先级对应多少个数组长度
                     sdkArray = new String[multiThirdSdk.size()];
@@ -198,6 +198,8 @@ public class HyAdAssembleXOpenMotivateVideo {
                             // NumberFormatException otherwise, before any KS request is made or
                             // any count is dropped.
                             requestKsRewardAd(Long.valueOf(hyAdXOpenThirdSdk.sdkAdslotId));
+                        } else if (waitCount.decrementAndGet() == 0) {
+                            judgeLoadResult();
                         }
                     }
                 }
@@ -399,6 +401,11 @@ public class HyAdAssembleXOpenMotivateVideo {
      * 多个sdk的展示顺序遵循服务端提供的展示顺序
      */
     public void load() {
+        // A new load forgets the ads and results of the last one.
+        isLoadCsjAd = false;
+        isLoadKsAd = false;
+        requestStatusMap.clear();
+        mRewardVideoAd = null;
         if (hyAdXOpenMotivateVideoAd != null) {
             hyAdXOpenMotivateVideoAd.load();
         }
@@ -445,11 +452,11 @@ public class HyAdAssembleXOpenMotivateVideo {
 
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
-                // A success with an empty list is still recorded as true in requestStatusMap. It
-                // leaves mRewardVideoAd null and isLoadKsAd false, and skips the fill check.
+                // A success with an empty list is recorded as false, like a failure, and leaves
+                // mRewardVideoAd null and isLoadKsAd false.
                 HyAdAssembleUtil.report(ksFillUrlsList);
                 waitCount.getAndAdd(-1);
-                requestStatusMap.put("SDK_KS",true);
+                requestStatusMap.put("SDK_KS", list != null && list.size() > 0);
                 if (list != null && list.size() > 0) {
                     mRewardVideoAd = list.get(0);
                     isLoadKsAd = true;
@@ -457,6 +464,8 @@ public class HyAdAssembleXOpenMotivateVideo {
                     if(waitCount.get()==0){
                         judgeCallOnAdFill();
                     }
+                } else if (waitCount.get() == 0) {
+                    judgeLoadResult();
                 }
             }
         });
@@ -565,6 +574,17 @@ public class HyAdAssembleXOpenMotivateVideo {
             }
         }
         return false;
+    }
+
+    /**
+     * Once every SDK has answered without an error to pass on: the fill, or 204 when none loaded.
+     */
+    private void judgeLoadResult() {
+        if (judgeLoadSuccess()) {
+            judgeCallOnAdFill();
+        } else if (listener != null) {
+            listener.onAdFailed(204, "广告为空");
+        }
     }
 
     /**

@@ -327,6 +327,8 @@ public class HyAdAssembleXOpenSplash {
      * Starts the platform request. The CSJ path, if any, begins from its callback.
      */
     public void load() {
+        // A new load forgets the CSJ splash of the last one.
+        isLoadCsjAd = false;
         if (hyAdXOpenSplashAd != null) {
             hyAdXOpenSplashAd.load();
         }

@@ -44,6 +44,16 @@ public class HyAdAssembleXOpenBannerTest extends AdTestBase {
     }
 
     @Test
+    public void aReloadThatThePlatformFillsShowsThePlatformAd() {
+        HyAdAssembleXOpenBanner banner = loadRoutedBanner();
+        HyAdXOpenAd.answerFill("banner-csj", "search-8");
+        banner.load();
+
+        assertTrue(banner.show());
+        assertEquals(Arrays.asList("onAdFill 200 887000", "onAdFill 200 search-8", "onAdShow 200 search-8"), listener.events);
+    }
+
+    @Test
     public void renderFailureAndLoadErrorGive7404() {
         TTAdNative.renderErrorCode = 107;
         TTAdNative.renderErrorMessage = "render failed";

@@ -10,6 +10,7 @@ import com.dorlenex.hyadassemblexopensdk.AdTestBase;
 import com.dorlenex.hyadxopensdk.hyadxopenad.HyAdXOpenAd;
 import com.dorlenex.hyadxopensdk.hyadxopenad.HyAdXOpenThirdSdk;
 import com.dorlenex.hyadxopensdk.interfoot.HyAdXOpenListener;
+import com.kwad.sdk.export.i.IAdRequestManager;
 import com.kwad.sdk.export.i.KsFeedAd;
 
 import org.junit.Test;
@@ -54,6 +55,34 @@ public class HyAdAssembleXOpenImageTest extends AdTestBase {
 
         assertSame(this.<KsFeedAd>lastKsAd().view, listener.filled);
         assertEquals(Collections.singletonList("onAdFill 200 search-3"), listener.events);
+    }
+
+    @Test
+    public void anEmptyAnswerOrAnUnknownSdkLeavesTheOtherViewToFill() {
+        TTAdNative.noAd = true;
+        load(ks(), csj());
+        assertSame(this.<KsFeedAd>lastKsAd().view, listener.filled);
+        IAdRequestManager.noAd = true;
+        load(csj(), ks());
+        assertSame(lastCsjAd().view, listener.filled);
+        HyAdXOpenThirdSdk other = ks();
+        other.sdk = "SDK_OTHER";
+        load(csj(), other);
+        IAdRequestManager.noAd = true;
+        load(other, ks());
+
+        assertEquals(Arrays.asList("onAdFill 200 search-3", "onAdFill 200 search-3", "onAdFill 200 search-3",
+                "onAdFailed 204 广告为空"), listener.events);
+    }
+
+    @Test
+    public void aReloadThatThePlatformFillsShowsThePlatformAd() {
+        HyAdAssembleXOpenImage image = load(csj());
+        HyAdXOpenAd.answerFill("feed", "search-4");
+        image.load();
+
+        assertTrue(image.show());
+        assertEquals(Arrays.asList("onAdFill 200 search-3", "onAdFill 200 search-4", "onAdShow 200 search-4"), listener.events);
     }
 
     @Test

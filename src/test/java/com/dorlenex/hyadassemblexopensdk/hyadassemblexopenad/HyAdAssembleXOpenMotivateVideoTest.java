@@ -10,6 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.dorlenex.hyadassemblexopensdk.AdTestBase;
 import com.dorlenex.hyadxopensdk.hyadxopenad.HyAdXOpenAd;
 import com.dorlenex.hyadxopensdk.hyadxopenad.HyAdXOpenThirdSdk;
+import com.kwad.sdk.export.i.IAdRequestManager;
 import com.kwad.sdk.export.i.KsRewardVideoAd;
 
 import org.junit.Test;
@@ -66,8 +67,37 @@ public class HyAdAssembleXOpenMotivateVideoTest extends AdTestBase {
         TTAdNative.errorCode = 2;
         TTAdNative.errorMessage = "csj none";
         load(ks(), csj());
+        IAdRequestManager.errorCode = 1;
+        IAdRequestManager.errorMessage = "ks none";
+        load(csj(), ks());
 
-        assertEquals(Collections.singletonList("onAdFill 200 search-5"), listener.events);
+        assertEquals(Arrays.asList("onAdFill 200 search-5", "onAdFill 200 search-5"), listener.events);
+    }
+
+    @Test
+    public void anEmptyKsAnswerOrAnUnknownSdkLeavesTheCsjAdToFillAndPlay() {
+        IAdRequestManager.noAd = true;
+        HyAdAssembleXOpenMotivateVideo video = load(ks(), csj());
+        video.show();
+        HyAdXOpenThirdSdk other = ks();
+        other.sdk = "SDK_OTHER";
+        load(csj(), other);
+        IAdRequestManager.noAd = true;
+        load(ks(), other);
+
+        assertEquals(TTAdConstant.RitScenes.CUSTOMIZE_SCENES, TTAdNative.ADS.get(TTAdNative.ADS.size() - 2).shownScenes);
+        assertEquals(Arrays.asList("onAdFill 200 search-5", "onAdShow 200 search-5", "onVideoPlayStart 200 search-5",
+                "onAdFill 200 search-5", "onAdFailed 204 广告为空"), listener.events);
+    }
+
+    @Test
+    public void aReloadThatThePlatformFillsShowsThePlatformAd() {
+        HyAdAssembleXOpenMotivateVideo video = load(csj());
+        HyAdXOpenAd.answerFill("reward", "search-6");
+        video.load();
+
+        assertTrue(video.show());
+        assertEquals(Arrays.asList("onAdFill 200 search-5", "onAdFill 200 search-6", "onAdShow 200 search-6"), listener.events);
     }
 
     @Test

@@ -33,6 +33,16 @@ public class HyAdAssembleXOpenSplashTest extends AdTestBase {
     }
 
     @Test
+    public void aReloadThatThePlatformFillsShowsThePlatformAd() {
+        HyAdAssembleXOpenSplash splash = loadRoutedSplash();
+        HyAdXOpenAd.answerFill("splash-csj", "search-2");
+        splash.load();
+
+        assertTrue(splash.show());
+        assertEquals(Arrays.asList("onAdFill 200 887000", "onAdFill 200 search-2", "onAdShow 200 search-2"), listener.events);
+    }
+
+    @Test
     public void csjRouteFillsWithTheCsjViewAndTracksShowAndClick() throws Exception {
         HyAdAssembleXOpenSplash splash = loadRoutedSplash();
         TTAd ad = lastCsjAd();
