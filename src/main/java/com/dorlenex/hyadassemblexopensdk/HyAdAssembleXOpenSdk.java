@@ -48,7 +48,7 @@ public class HyAdAssembleXOpenSdk {
         if (logLevel > 0) {
             HyAdAssembleXOpenLog.setMaxLogLevel(logLevel);
         } else {
-            HyAdAssembleXOpenLog.setMaxLogLevel(3);
+            HyAdAssembleXOpenLog.setMaxLogLevel(HyAdAssembleXOpenLog.WarningLevel);
         }
         TTAdSdk.init(mContext, new TTAdConfig.Builder()
                 .appId(csjAppId)
@@ -57,7 +57,7 @@ public class HyAdAssembleXOpenSdk {
                 .titleBarTheme(1)
                 .allowShowNotify(true)
                 .allowShowPageWhenScreenLock(true)
-                .debug(logLevel >= 4)
+                .debug(logLevel >= HyAdAssembleXOpenLog.DebugLevel)
                 .directDownloadNetworkType(4, 3)
                 .supportMultiProcess(false)
                 .build());
@@ -84,7 +84,7 @@ public class HyAdAssembleXOpenSdk {
         if (hyAdAssembleConfig.getLogLevel() > 0) {
             HyAdAssembleXOpenLog.setMaxLogLevel(hyAdAssembleConfig.getLogLevel());
         } else {
-            HyAdAssembleXOpenLog.setMaxLogLevel(3);
+            HyAdAssembleXOpenLog.setMaxLogLevel(HyAdAssembleXOpenLog.WarningLevel);
         }
         if (hyAdAssembleConfig.getCsjAppId() != null && !hyAdAssembleConfig.getCsjAppId().isEmpty()) {
             TTAdSdk.init(mContext, new TTAdConfig.Builder()
@@ -94,7 +94,7 @@ public class HyAdAssembleXOpenSdk {
                     .titleBarTheme(1)
                     .allowShowNotify(true)
                     .allowShowPageWhenScreenLock(true)
-                    .debug(hyAdAssembleConfig.getLogLevel() >= 4)
+                    .debug(hyAdAssembleConfig.getLogLevel() >= HyAdAssembleXOpenLog.DebugLevel)
                     .directDownloadNetworkType(4, 3)
                     .supportMultiProcess(false)
                     .build());
