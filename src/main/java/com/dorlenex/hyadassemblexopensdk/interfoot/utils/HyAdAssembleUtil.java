@@ -64,8 +64,7 @@ public class HyAdAssembleUtil {
         return new ThreadFactory() {
             @Override
             public Thread newThread(Runnable runnable) {
-                Thread result = new Thread(runnable, name);
-                return result;
+                return new Thread(runnable, name);
             }
         };
     }
