@@ -172,13 +172,13 @@ public class HyAdAssembleXOpenMotivateVideo {
                     // judgeCallOnAdFill all walk it front to back, so this index is the priority.
                     for (int i = 0; i < multiThirdSdk.size(); i++) {
                         HyAdXOpenThirdSdk hyAdXOpenThirdSdk = multiThirdSdk.get(i);
-                        String mRequestSdkName = hyAdXOpenThirdSdk.sdk;
-                        sdkArray[i] = mRequestSdkName;
+                        String sdkName = hyAdXOpenThirdSdk.sdk;
+                        sdkArray[i] = sdkName;
                         /*
                          * 同一个解决方案中需要针对不同的sdk请求不同的
                          * sdk代码在这里写
                          * */
-                        if (mRequestSdkName.equals("SDK_CSJ")) {
+                        if (sdkName.equals("SDK_CSJ")) {
                             //sdk请求
                             csjFillUrlsList = hyAdXOpenThirdSdk.fillUrls;
                             csjImpUrlsList = hyAdXOpenThirdSdk.impUrls;
@@ -189,7 +189,7 @@ public class HyAdAssembleXOpenMotivateVideo {
                             // not used by the slot.
                             mIsExpress = false;
                             loadCSJSdkMotivatedVideo(hyAdXOpenThirdSdk.sdkAdslotId, TTAdConstant.VERTICAL, HyAdAssembleUtil.px2dip(expressViewWidth), HyAdAssembleUtil.px2dip(expressViewHeight));
-                        } else if (mRequestSdkName.equals("SDK_KS")) {
+                        } else if (sdkName.equals("SDK_KS")) {
                             //sdk请求
                             ksFillUrlsList = hyAdXOpenThirdSdk.fillUrls;
                             ksImpUrlsList = hyAdXOpenThirdSdk.impUrls;

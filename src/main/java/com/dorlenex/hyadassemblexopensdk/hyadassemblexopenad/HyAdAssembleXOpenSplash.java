@@ -125,18 +125,18 @@ public class HyAdAssembleXOpenSplash {
             @Override
             public void needRequestMultiSdk(int code, String adSearchId, ArrayList<HyAdXOpenThirdSdk> thirdSdks, String message) {
                  // Only the first entry is used, and an empty list makes get(0) throw here.
-                 HyAdXOpenThirdSdk mHyAdXOpenThirdSdk = thirdSdks.get(0);
+                 HyAdXOpenThirdSdk hyAdXOpenThirdSdk = thirdSdks.get(0);
 
                 // The CSJ code id also serves as the searchId passed to the listener for every CSJ
                 // event.
-                HyAdAssembleXOpenSplash.this.adSearchId = mHyAdXOpenThirdSdk.sdkAdslotId;
-                HyAdAssembleXOpenSplash.this.fillUrlsList = mHyAdXOpenThirdSdk.fillUrls;
-                HyAdAssembleXOpenSplash.this.impUrlsList = mHyAdXOpenThirdSdk.impUrls;
-                HyAdAssembleXOpenSplash.this.clkUrlsList = mHyAdXOpenThirdSdk.clkUrls;
+                HyAdAssembleXOpenSplash.this.adSearchId = hyAdXOpenThirdSdk.sdkAdslotId;
+                HyAdAssembleXOpenSplash.this.fillUrlsList = hyAdXOpenThirdSdk.fillUrls;
+                HyAdAssembleXOpenSplash.this.impUrlsList = hyAdXOpenThirdSdk.impUrls;
+                HyAdAssembleXOpenSplash.this.clkUrlsList = hyAdXOpenThirdSdk.clkUrls;
 
                 // Must be set before the load starts, because the download callbacks read their
                 // URL lists from it by key.
-                HyAdAssembleXOpenSplash.this.allUrls = mHyAdXOpenThirdSdk.allUrls;
+                HyAdAssembleXOpenSplash.this.allUrls = hyAdXOpenThirdSdk.allUrls;
                 //加载穿山甲的广告
                 mIsExpress = false;
                loadCSJSdkSplashAd(HyAdAssembleXOpenSplash.this.adSearchId, width, height);
